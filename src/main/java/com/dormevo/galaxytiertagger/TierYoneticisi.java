@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class TierYoneticisi {
 
     // Hileli oyuncu listesi URL'si
-    private static final String HILE_URL = "https://gist.example/hileli-liste/raw";
+    private static final String HILE_URL = System.getProperty("galaxytiertagger.hileUrl", "https://gist.example/hileli-liste/raw");
 
     private final ModYapilandirma yapilandirma;
     private final TierServisi tierServisi;

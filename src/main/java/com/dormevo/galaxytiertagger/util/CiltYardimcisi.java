@@ -23,7 +23,7 @@ public class CiltYardimcisi {
         CompletableFuture.runAsync(() -> {
             try {
                 // 64 pixel çözünürlüklü kafa resmini al
-                URL url = new URL("https://mc-heads.net/avatar/" + oyuncuAdi + "/64");
+                URL url = new URL(System.getProperty("galaxytiertagger.kafaUrl", "https://mc-heads.net") + "/avatar/" + oyuncuAdi + "/64");
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.setConnectTimeout(5000);
                 connection.setReadTimeout(5000);

@@ -1,0 +1,11 @@
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+/**
+ * Stand-in for Brigadier's argument type.
+ */
+public interface ArgumentType<T> {
+    T parse(StringReader okuyucu) throws CommandSyntaxException;
+}
