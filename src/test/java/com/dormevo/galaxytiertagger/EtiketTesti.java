@@ -18,15 +18,19 @@ class EtiketTesti {
         return oyun.calistir(hepsi);
     }
 
+    private static void oneklerDogru(String cikti, String satirBasi) {
+        assertTrue(cikti.contains(satirBasi + "§3HT2§r §8|§r Steve\n"), cikti);
+        // A missing tierType counts as LT and a missing tier takes its group's number.
+        assertTrue(cikti.contains(satirBasi + "§aLT4§r §8|§r Alex\n"), cikti);
+        assertTrue(cikti.contains(satirBasi + "§fHL §7| §fHileci\n"), cikti);
+        assertTrue(cikti.contains(satirBasi + "Bob\n"), cikti);
+    }
+
     @Test
     void isimlerTierOnekiVeHileliIsaretiAlir() throws Exception {
         try (OyunSureci oyun = new OyunSureci()) {
             String cikti = calistir(oyun, "isimler");
-            assertTrue(cikti.contains("[İsim] §3HT2§r §8|§r Steve\n"), cikti);
-            // A missing tierType counts as LT and a missing tier takes its group's number.
-            assertTrue(cikti.contains("[İsim] §aLT4§r §8|§r Alex\n"), cikti);
-            assertTrue(cikti.contains("[İsim] §fHL §7| §fHileci\n"), cikti);
-            assertTrue(cikti.contains("[İsim] Bob\n"), cikti);
+            oneklerDogru(cikti, "[İsim] ");
             assertTrue(cikti.contains("[İsim] Ben\n"), cikti);
         }
     }
@@ -34,11 +38,7 @@ class EtiketTesti {
     @Test
     void tabListesiAyniOnekleriAlir() throws Exception {
         try (OyunSureci oyun = new OyunSureci()) {
-            String cikti = calistir(oyun, "tab");
-            assertTrue(cikti.contains("[Tab] §3HT2§r §8|§r Steve\n"), cikti);
-            assertTrue(cikti.contains("[Tab] §aLT4§r §8|§r Alex\n"), cikti);
-            assertTrue(cikti.contains("[Tab] §fHL §7| §fHileci\n"), cikti);
-            assertTrue(cikti.contains("[Tab] Bob\n"), cikti);
+            oneklerDogru(calistir(oyun, "tab"), "[Tab] ");
         }
     }
 

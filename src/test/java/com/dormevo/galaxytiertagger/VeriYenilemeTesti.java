@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -12,6 +13,8 @@ import org.junit.jupiter.api.Test;
  */
 class VeriYenilemeTesti {
     private static OyunSureci sunucu;
+    private ModYapilandirma yapilandirma;
+    private TierYoneticisi yonetici;
 
     @BeforeAll
     static void sunucuyuBaslat() throws Exception {
@@ -33,13 +36,17 @@ class VeriYenilemeTesti {
         return yonetici;
     }
 
-    @Test
-    void yenilemeTierVeHileListesiniDoldurur() throws Exception {
+    @BeforeEach
+    void doldur() throws InterruptedException {
         sunucu.sun("/tierler", OyunSureci.TIERLER);
         sunucu.sun("/hile", OyunSureci.HILELER);
-        ModYapilandirma yapilandirma = new ModYapilandirma();
+        yapilandirma = new ModYapilandirma();
         yapilandirma.apiUrl = sunucu.adres() + "/tierler";
-        TierYoneticisi yonetici = yenile(new TierYoneticisi(yapilandirma));
+        yonetici = yenile(new TierYoneticisi(yapilandirma));
+    }
+
+    @Test
+    void yenilemeTierVeHileListesiniDoldurur() {
         assertEquals("HT2 - Steve", yonetici.oyuncuTierBul("STEVE").orElseThrow().toString());
         assertEquals("LT4 - Alex", yonetici.oyuncuTierBul("alex").orElseThrow().toString());
         assertTrue(yonetici.isHileli("hileci"));
@@ -48,12 +55,6 @@ class VeriYenilemeTesti {
 
     @Test
     void basarisizOkumaEskiVeriyiKorur() throws Exception {
-        sunucu.sun("/tierler", OyunSureci.TIERLER);
-        sunucu.sun("/hile", OyunSureci.HILELER);
-        ModYapilandirma yapilandirma = new ModYapilandirma();
-        yapilandirma.apiUrl = sunucu.adres() + "/tierler";
-        TierYoneticisi yonetici = yenile(new TierYoneticisi(yapilandirma));
-
         // 404 and a broken document.
         sunucu.kaldir("/tierler");
         sunucu.sun("/hile", "{\"players\":[{\"minecraftNick\":");
