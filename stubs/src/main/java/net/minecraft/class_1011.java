@@ -23,9 +23,4 @@ public class class_1011 {
         }
         return new class_1011(resim);
     }
-
-    @Override
-    public String toString() {
-        return resim.getWidth() + "x" + resim.getHeight();
-    }
 }

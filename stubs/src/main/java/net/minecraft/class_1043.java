@@ -13,9 +13,4 @@ public class class_1043 {
         this.ad = ad;
         this.resim = resim;
     }
-
-    @Override
-    public String toString() {
-        return ad.get() + " " + resim;
-    }
 }

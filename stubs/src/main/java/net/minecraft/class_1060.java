@@ -12,8 +12,4 @@ public class class_1060 {
     public void method_4616(class_2960 id, class_1043 doku) {
         dokular.put(id, doku);
     }
-
-    public class_1043 doku(class_2960 id) {
-        return dokular.get(id);
-    }
 }

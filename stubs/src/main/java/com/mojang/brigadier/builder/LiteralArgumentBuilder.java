@@ -18,10 +18,6 @@ public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumen
         return new LiteralArgumentBuilder<>(kelime);
     }
 
-    public String getLiteral() {
-        return kelime;
-    }
-
     @Override
     protected LiteralArgumentBuilder<S> getThis() {
         return this;
