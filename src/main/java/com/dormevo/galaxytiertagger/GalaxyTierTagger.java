@@ -83,7 +83,7 @@ public class GalaxyTierTagger implements ClientModInitializer {
     private void kayitOlusuturuculariEkle() {
         try {
             // Otomatik yenileme ve waitlist kontrolü için tick event
-            final int YENILEME_SURESI = 20 * 60 * 5; // 5 dakika
+            final int YENILEME_SURESI = 20 * yapilandirma.yenilemeSuresi; // saniye, varsayılan 5 dakika
             final int WAITLIST_KONTROL_SURESI = 20 * 20; // 20 saniye
             // Single-element arrays let the tick lambda change counters that must be effectively
             // final locals.

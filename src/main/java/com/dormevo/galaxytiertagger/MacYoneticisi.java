@@ -2,6 +2,7 @@ package com.dormevo.galaxytiertagger;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -31,10 +32,9 @@ public class MacYoneticisi {
             try (FileReader reader = new FileReader(dosya)) {
                 MacVerisi yuklenenVeri = GSON.fromJson(reader, MacVerisi.class);
                 // Gson returns null for an empty file, which is treated like a missing one.
-                // Malformed JSON throws a JsonSyntaxException, which this IOException handler does
-                // not catch.
+                // Malformed JSON is logged below and also starts from empty statistics.
                 return yuklenenVeri != null ? yuklenenVeri : new MacVerisi();
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 GalaxyTierTagger.LOGGER.error("Maç istatistikleri yüklenirken hata oluştu", e);
             }
         }

@@ -7,6 +7,7 @@ import com.dormevo.galaxytiertagger.api.model.HileliYanit;
 import com.dormevo.galaxytiertagger.api.model.OyuncuBilgi;
 import com.dormevo.galaxytiertagger.api.model.TierVeri;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
 import java.util.concurrent.CompletableFuture;
@@ -64,12 +65,14 @@ public class TierYoneticisi {
                 // A null reply keeps the old list. A valid reply replaces it whole, skips entries
                 // without a nick, and lets a later duplicate nick overwrite an earlier one.
                 if (hileliYanit != null && hileliYanit.players != null) {
-                    hileliOnbellek.clear();
+                    Map<String, HileliOyuncu> yeniListe = new HashMap<>();
                     for (HileliOyuncu oyuncu : hileliYanit.players) {
                         if (oyuncu.minecraftNick != null) {
-                            hileliOnbellek.put(oyuncu.minecraftNick.toLowerCase(), oyuncu);
+                            yeniListe.put(oyuncu.minecraftNick.toLowerCase(), oyuncu);
                         }
                     }
+                    hileliOnbellek.putAll(yeniListe);
+                    hileliOnbellek.keySet().retainAll(yeniListe.keySet());
                 }
             } catch (Exception e) {
                 GalaxyTierTagger.LOGGER.error("Veri yenileme hatası", e);
@@ -87,7 +90,8 @@ public class TierYoneticisi {
      * counted.
      */
     private void processTierData(ApiYanit yanit) {
-        tierOnbellek.clear();
+        // Built aside and swapped in, so readers never see an empty or partial cache.
+        Map<String, OyuncuBilgi> yeniOnbellek = new HashMap<>();
         int ltSayisi = 0;
         int htSayisi = 0;
         for (TierVeri tierVeri : yanit.data.tiers) {
@@ -106,9 +110,11 @@ public class TierYoneticisi {
                 else if (oyuncu.tierType.equalsIgnoreCase("LT"))
                     ltSayisi++;
 
-                tierOnbellek.put(oyuncu.name.toLowerCase(), oyuncu);
+                yeniOnbellek.put(oyuncu.name.toLowerCase(), oyuncu);
             }
         }
+        tierOnbellek.putAll(yeniOnbellek);
+        tierOnbellek.keySet().retainAll(yeniOnbellek.keySet());
         // The counts are published only after the whole loop has finished.
         ltOyuncuSayisi.set(ltSayisi);
         htOyuncuSayisi.set(htSayisi);

@@ -32,7 +32,8 @@ class AramaEkraniTesti {
             assertTrue(steve.contains("§lSteve'nin Profili"), steve);
             assertTrue(steve.contains("§3HT2 §r§7(High Tier)"), steve);
             assertTrue(steve.contains("§fNethOP") && steve.contains("§f2026-11-30"), steve);
-            assertTrue(steve.contains("[Doku] galaxy:avatars/steve_"), steve);
+            // The whole 64x64 head is scaled into the 48x48 box.
+            assertTrue(steve.contains("[Doku] galaxy:avatars/steve_") && steve.contains(" 48x48 <- 64x64"), steve);
             // No head is served for Alex: the placeholder stays.
             String alex = cikti.substring(cikti.lastIndexOf("[Ekran]"));
             assertTrue(alex.contains("§aLT4 §r§7(Low Tier)"), alex);

@@ -32,6 +32,21 @@ class GuncellemeTesti {
     }
 
     @Test
+    void alcakEkrandaDegisikliklerKutununIcindeKalir() throws Exception {
+        try (OyunSureci oyun = new OyunSureci()) {
+            oyun.sun(OyunSureci.SURUMLER, YENI_SURUM);
+            oyun.jvmArgumanlari.add("-Dkonak.yukseklik=270");
+            String cikti = oyun.calistir("bekle 40", "ekran", "tekerlek -10", "ekran");
+            String[] ekranlar = cikti.split("\\[Ekran\\] ");
+            // The box ends at 170: two lines and the hint fit above it.
+            assertTrue(ekranlar[1].contains("§f• Satır 2 (320, 132)\n  §8§o↓ Mouse wheel ile kaydır ↓ (320, 149)"),
+                    ekranlar[1]);
+            assertFalse(ekranlar[1].contains("Satır 3"), ekranlar[1]);
+            assertTrue(ekranlar[2].contains("§f• Satır 7 (320, 120)\n  §f• Satır 8 (320, 132)\n"), ekranlar[2]);
+        }
+    }
+
+    @Test
     void atlaDugmesiAnaMenuyeDonerVeEkranTekrarGelmez() throws Exception {
         try (OyunSureci oyun = new OyunSureci()) {
             oyun.sun(OyunSureci.SURUMLER, YENI_SURUM);

@@ -36,6 +36,17 @@ class MacTakibiTesti {
     }
 
     @Test
+    void bozukIstatistikDosyasiBaslangiciDurdurmaz() throws Exception {
+        try (OyunSureci oyun = new OyunSureci()) {
+            Files.writeString(oyun.config("galaxy-mac-istatistikleri.json"), "{\"galibiyetler\":{\"HT2\":");
+            String cikti = oyun.calistir("bekle 20", "sunucu eu.stray.gg Ben", "oyuncu Steve",
+                    "sohbet Steve was defeated by Ben (Archer)");
+            assertTrue(cikti.contains("✓ GalaxyTierTagger başarıyla yüklendi!"), cikti);
+            assertTrue(cikti.contains("[Sohbet] §6[Galaxy] §aHT2 §7oyuncusuna karşı galibiyet kazandın!"), cikti);
+        }
+    }
+
+    @Test
     void baskaSunucudaHicbirSeyKaydedilmez() throws Exception {
         try (OyunSureci oyun = new OyunSureci()) {
             String cikti = oyun.calistir("bekle 20", "sunucu oyna.example Ben", "sohbet Steve was defeated by Ben (Archer)");

@@ -26,7 +26,8 @@ import net.fabricmc.loader.api.ModContainer;
 /**
  * Stand-in for Minecraft's client, the game window. After the "client" entrypoints it opens the title screen, ticks
  * 20 times a second (queued tasks, the screen's tick, END_CLIENT_TICK) and between ticks runs the lines typed on
- * standard input (see the README) until they end. The GUI is 640x360 (1920x1080 at GUI scale 3).
+ * standard input (see the README) until they end. The GUI is 640x360 (1920x1080 at GUI scale 3);
+ * {@code -Dkonak.yukseklik} sets another height.
  */
 public class class_310 {
     private static final String SON = new String("son");
@@ -72,7 +73,7 @@ public class class_310 {
         }
         field_1755 = ekran;
         if (ekran != null) {
-            ekran.baslat(this, 640, 360);
+            ekran.baslat(this, 640, Integer.getInteger("konak.yukseklik", 360));
         }
     }
 

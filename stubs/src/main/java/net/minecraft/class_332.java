@@ -40,6 +40,16 @@ public class class_332 {
         kayitlar.add("[Doku] " + doku + " (" + x + ", " + y + ") " + genislik + "x" + yukseklik);
     }
 
+    /**
+     * Draws the texture's region at u, v (bolgeGenisligi x bolgeYuksekligi) scaled to genislik x yukseklik; the record
+     * shows both sizes.
+     */
+    public void method_25293(String boruHatti, class_2960 doku, int x, int y, float u, float v, int genislik,
+            int yukseklik, int bolgeGenisligi, int bolgeYuksekligi, int dokuGenisligi, int dokuYuksekligi) {
+        kayitlar.add("[Doku] " + doku + " (" + x + ", " + y + ") " + genislik + "x" + yukseklik + " <- " + bolgeGenisligi
+                + "x" + bolgeYuksekligi);
+    }
+
     public void kaydet(String metin, int x, int y) {
         kayitlar.add(metin + " (" + x + ", " + y + ")");
     }

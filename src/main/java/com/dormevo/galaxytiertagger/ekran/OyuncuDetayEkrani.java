@@ -91,7 +91,12 @@ public class OyuncuDetayEkrani extends class_437 {
         ModYapilandirma config = GalaxyTierTagger.getInstance().getYapilandirma();
         
         // Kutu arka planı ve kenarlığı
-        int tierNumara = Integer.parseInt(bilgi.tier);
+        int tierNumara;
+        try {
+            tierNumara = Integer.parseInt(bilgi.tier);
+        } catch (NumberFormatException e) {
+            tierNumara = 0; // Sayı olmayan tier varsayılan renkleri alır
+        }
         
         context.method_25294(boxX, boxY, boxX + boxWidth, boxY + boxHeight, 0xDD000000);
         context.method_49601(boxX, boxY, boxWidth, boxHeight, getTierBorderColor(tierNumara));
@@ -150,8 +155,8 @@ public class OyuncuDetayEkrani extends class_437 {
 
         if (skinTexture != null) {
             if (isExternalSkin) {
-                // Harici kafa resmi: doku sol üst köşeden çizilir
-                context.method_25290(class_10799.field_56883, skinTexture, avatarX, avatarY, 0.0F, 0.0F, avatarSize, avatarSize, 64, 64);
+                // Harici kafa resmi: 64x64 dokunun tamamı kutuya sığdırılarak çizilir
+                context.method_25293(class_10799.field_56883, skinTexture, avatarX, avatarY, 0.0F, 0.0F, avatarSize, avatarSize, 64, 64, 64, 64);
             } else {
                 // Standard Minecraft kafa render
                 context.method_25290(class_10799.field_56883, skinTexture, avatarX, avatarY, 8.0F, 8.0F, avatarSize, avatarSize, 64, 64);

@@ -26,10 +26,15 @@ public class GuncellemeUyariEkrani extends class_437 {
     
     /**
      * scrollOffset is the index of the first raw changelog line shown. The wheel keeps it between
-     * 0 and max(0, lines - 6).
+     * 0 and max(0, lines - gorunurSatirSayisi).
      */
     private int scrollOffset = 0;
     private static final int MAX_CHANGELOG_LINES = 6;
+    /**
+     * Changelog lines that fit in the box with the scroll hint, at most MAX_CHANGELOG_LINES and at
+     * least one; set on each render from the screen height.
+     */
+    private int gorunurSatirSayisi = MAX_CHANGELOG_LINES;
     
     public GuncellemeUyariEkrani(class_437 oncekiEkran) {
         super(class_2561.method_43470("Güncelleme Mevcut!").method_27695(class_124.field_1065, class_124.field_1067));
@@ -185,8 +190,10 @@ public class GuncellemeUyariEkrani extends class_437 {
             // Değişiklikleri göster (scrollable)
             String[] satirlar = degisiklikler.split("\n");
             int gorunenSatir = 0;
+            // Each line takes 12 px; the hint below them takes 5 + 9 more, inside the bottom border.
+            gorunurSatirSayisi = Math.max(1, Math.min(MAX_CHANGELOG_LINES, (boxBottom - startY - 15) / 12));
             
-            for (int i = scrollOffset; i < satirlar.length && gorunenSatir < MAX_CHANGELOG_LINES; i++) {
+            for (int i = scrollOffset; i < satirlar.length && gorunenSatir < gorunurSatirSayisi; i++) {
                 String satir = satirlar[i].trim();
                 if (!satir.isEmpty()) {
                     // Çok uzun satırları kes
@@ -209,7 +216,7 @@ public class GuncellemeUyariEkrani extends class_437 {
             }
             
             // Scroll göstergesi
-            if (satirlar.length > MAX_CHANGELOG_LINES + scrollOffset) {
+            if (satirlar.length > gorunurSatirSayisi + scrollOffset) {
                 startY += 5;
                 MetinCiziciYardimci.drawCenteredTextWithShadow(context, this.field_22793,
                     class_2561.method_43470("↓ Mouse wheel ile kaydır ↓")
@@ -243,8 +250,8 @@ public class GuncellemeUyariEkrani extends class_437 {
         // Scroll ile değişiklikleri kaydır
         if (degisiklikler != null) {
             String[] satirlar = degisiklikler.split("\n");
-            // With 10 raw lines, maxScroll is 4, so the last window starts at line 4.
-            int maxScroll = Math.max(0, satirlar.length - MAX_CHANGELOG_LINES);
+            // With 10 raw lines and 6 shown, maxScroll is 4, so the last window starts at line 4.
+            int maxScroll = Math.max(0, satirlar.length - gorunurSatirSayisi);
             
             // A positive wheel amount lowers the offset and moves toward the top. The int cast
             // drops fractions, so 0.5 gives 0 and does not move. The clamp runs after the change.

@@ -89,8 +89,13 @@ public class GalaxyTierKomudu {
 
                         if (bilgiOpt.isPresent()) {
                             OyuncuBilgi bilgi = bilgiOpt.get();
-                            String tierRenk = instance.getYapilandirma().getTierRengi(
-                                Integer.parseInt(bilgi.tier), bilgi.tierType);
+                            String tierRenk;
+                            try {
+                                tierRenk = instance.getYapilandirma().getTierRengi(
+                                    Integer.parseInt(bilgi.tier), bilgi.tierType);
+                            } catch (NumberFormatException e) {
+                                tierRenk = "§f"; // Sayı olmayan tier beyaz gösterilir
+                            }
                             context.getSource().sendFeedback(class_2561.method_43470("§7Galaxy Tier: " + tierRenk + bilgi.tierType.toUpperCase() + bilgi.tier));
                             context.getSource().sendFeedback(class_2561.method_43470("§7Mod: §f" + bilgi.mode));
                         } else if (hileli == null) {
