@@ -90,7 +90,7 @@ public class TierYoneticisi {
      * counted.
      */
     private void processTierData(ApiYanit yanit) {
-        // Built aside and swapped in, so readers never see an empty or partial cache.
+        // Built aside, then merged in and trimmed, so readers never see an empty or partial cache.
         Map<String, OyuncuBilgi> yeniOnbellek = new HashMap<>();
         int ltSayisi = 0;
         int htSayisi = 0;
