@@ -48,7 +48,7 @@ public class HileSorguEkrani extends class_437 {
         method_37063(this.aramaKutusu);
         method_48265(this.aramaKutusu);
 
-        this.aramaButonu = (class_4185) method_37063(class_4185.method_46430(class_2561.method_43470("🔍 Sorgula"), button -> {
+        this.aramaButonu = method_37063(class_4185.method_46430(class_2561.method_43470("🔍 Sorgula"), button -> {
             hileSorgula();
         }).method_46434(merkez - 100, field_22790 / 2 + 50, 200, 20).method_46431());
 

@@ -2,7 +2,6 @@ package com.dormevo.galaxytiertagger.komut;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.StringArgumentType;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.dormevo.galaxytiertagger.GalaxyTierTagger;
 import com.dormevo.galaxytiertagger.TierYoneticisi;
 import com.dormevo.galaxytiertagger.api.model.HileliOyuncu;
@@ -21,15 +20,12 @@ public class GalaxyTierKomudu {
 
     /**
      * Registers three root commands: galaxytiertagger with its subcommands, a shortcut
-     * istatistikler that opens the same screen as the subcommand, and waitlist. The cast through
-     * Object is unchecked, which is why the warning is suppressed.
+     * istatistikler that opens the same screen as the subcommand, and waitlist.
      */
-    @SuppressWarnings("unchecked")
     public static void kaydet(CommandDispatcher<FabricClientCommandSource> dispatcher) {
         
         // Ana komut
         dispatcher.register(
-            (LiteralArgumentBuilder<FabricClientCommandSource>) (Object)
             ClientCommandManager.literal("galaxytiertagger")
                 // Hile sorgulama
                 .then(ClientCommandManager.literal("hilesorgu")
@@ -110,7 +106,6 @@ public class GalaxyTierKomudu {
 
         // Ayrı komut: /istatistikler
         dispatcher.register(
-            (LiteralArgumentBuilder<FabricClientCommandSource>) (Object)
             ClientCommandManager.literal("istatistikler")
                 .executes(context -> {
                     class_310 client = class_310.method_1551();
@@ -123,7 +118,6 @@ public class GalaxyTierKomudu {
 
         // /waitlist komutu
         dispatcher.register(
-            (LiteralArgumentBuilder<FabricClientCommandSource>) (Object)
             ClientCommandManager.literal("waitlist")
                 .then(ClientCommandManager.literal("kontrol")
                     .executes(context -> {

@@ -67,7 +67,7 @@ public class PlayerEntityMixin {
             }
 
             if (!prefix.isEmpty()) {
-                class_2561 original = (class_2561) cir.getReturnValue();
+                class_2561 original = cir.getReturnValue();
                 cir.setReturnValue(class_2561.method_43470(prefix).method_10852(original));
             }
         } catch (Exception e) {
