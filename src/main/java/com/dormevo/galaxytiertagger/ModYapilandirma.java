@@ -266,15 +266,14 @@ public class ModYapilandirma {
         GalaxyTierTagger.LOGGER.info("═══════════════════════════════════════");
         GalaxyTierTagger.LOGGER.info("TIER RENK SİSTEMİ");
         GalaxyTierTagger.LOGGER.info("═══════════════════════════════════════");
-        // Must stay in the same order as getTumTierler: index 0 is the lowest and the last index
-        // is the highest.
-        String[] sira = {"LT5", "HT5", "LT4", "HT4", "LT3", "HT3", "LT2", "HT2", "LT1", "HT1"};
+        // Index 0 is the lowest and the last index is the highest.
+        String[] sira = getTumTierler();
         for (int i = 0; i < sira.length; i++) {
             String key = sira[i];
             String renk = TIER_RENKLERI.get(key);
             String renkAdi = RENK_ISIMLERI.get(key);
             String pozisyon = (i == 0) ? "← En düşük" : (i == sira.length - 1) ? "← EN YÜKSEK" : "";
-            GalaxyTierTagger.LOGGER.info("{}: {} ({}) {}", key, renk.replace("§", "§"), renkAdi, pozisyon);
+            GalaxyTierTagger.LOGGER.info("{}: {} ({}) {}", key, renk, renkAdi, pozisyon);
         }
         GalaxyTierTagger.LOGGER.info("═══════════════════════════════════════");
     }
@@ -293,11 +292,9 @@ public class ModYapilandirma {
         }
         
         // Yaygın yanlış formatları düzelt
-        String temizlenmis = renkKodu
+        return renkKodu
             .replace("Â§", "§")    // UTF-8 encoding hatası
             .replace("\uFFFD", "§");  // Bozuk karakter
-        
-        return temizlenmis;
     }
     
     /**
