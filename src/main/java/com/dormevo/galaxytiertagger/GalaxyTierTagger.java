@@ -61,7 +61,7 @@ public class GalaxyTierTagger implements ClientModInitializer {
             tierYoneticisi.verileriYenile();
             
             // Event yöneticilerini kaydet
-            kayitOlusuturuculariEkle();
+            eventYoneticileriniKaydet();
             
             // Komutları kaydet
             ClientCommandRegistrationCallback.EVENT.register((dispatcher, registryAccess) -> 
@@ -80,7 +80,7 @@ public class GalaxyTierTagger implements ClientModInitializer {
     /**
      * Event yöneticilerini kaydet
      */
-    private void kayitOlusuturuculariEkle() {
+    private void eventYoneticileriniKaydet() {
         try {
             // Otomatik yenileme ve waitlist kontrolü için tick event
             final int YENILEME_SURESI = 20 * yapilandirma.yenilemeSuresi; // saniye, varsayılan 5 dakika

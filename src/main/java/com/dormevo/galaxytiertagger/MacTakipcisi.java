@@ -21,7 +21,7 @@ public class MacTakipcisi {
     // Format: "[Ölen Oyuncu Adı] was defeated by [Katil Adı] (Opsiyonel Sınıf Bilgisi)"
     // Grup 1: Ölen Oyuncu Adı (A-Z a-z 0-9 _)
     // Grup 2: Katil Adı
-    private static final Pattern STRAY_OLUM_RESEXI = Pattern.compile(".*\\b(\\w+)\\s+was defeated by\\s+.*\\b(\\w+)\\s+\\(.*\\)");
+    private static final Pattern STRAY_OLUM_REGEXI = Pattern.compile(".*\\b(\\w+)\\s+was defeated by\\s+.*\\b(\\w+)\\s+\\(.*\\)");
 
     /**
      * Sohbet mesajını işle
@@ -44,7 +44,7 @@ public class MacTakipcisi {
         String mesaj = text.getString();
 
         // Stray ölüm mesaj formatını kontrol et
-        Matcher matcher = STRAY_OLUM_RESEXI.matcher(mesaj);
+        Matcher matcher = STRAY_OLUM_REGEXI.matcher(mesaj);
         if (matcher.find()) {
             String oluOyuncu = matcher.group(1); // Ölen kişi
             String katilOyuncu = matcher.group(2); // Öldüren kişi

@@ -72,8 +72,8 @@ public class TextDisplayEntityMixin {
                 // String eşleşmesi ve bütünlük kontrolü
                 int index = stringText.indexOf(oyuncuAdi);
                 
-                // isSurrounded için isim uzunluğunu kullanıyoruz
-                if (!isSurrounded(stringText, index, oyuncuAdi.length())) {
+                // eslesmeGecersiz için isim uzunluğunu kullanıyoruz
+                if (!eslesmeGecersiz(stringText, index, oyuncuAdi.length())) {
                     
                     // Unlike the name tag and tab mixins, cheater status is not checked here; only
                     // a tier produces a prefix.
@@ -117,7 +117,7 @@ public class TextDisplayEntityMixin {
      * directly before or after it. Example: "xSteve" rejects "Steve", while "[Steve]" accepts it.
      */
     @Unique
-    private boolean isSurrounded(String stringText, int index, int length) {
+    private boolean eslesmeGecersiz(String stringText, int index, int length) {
         if (index == -1) return true; // Bulunamamış zaten
         
         // Geri kontrolü: ismin önünde harf veya rakam varsa eşleşme geçersiz
