@@ -97,7 +97,7 @@ public class GuncellemeUyariEkrani extends class_437 {
                     this.field_22787.method_1507(oncekiEkran);
                 }
             }
-        ).method_46434(centerX - 75, buttonY + 25, 150, buttonHeight).method_46431());
+        ).method_46434(centerX - 75, buttonY + 25, buttonWidth, buttonHeight).method_46431());
     }
     
     @Override
